@@ -253,7 +253,7 @@ public class JSBridge {
     static public void onSetSdkType(String type) {
         m_Handler.post(new Runnable() {
             public void run() {
-                Log.d(TAG, "设置SDk类型= type");
+                Log.d(TAG, "设置SDk类型= " + type);
                 ExportJavaFunction.CallBackToJS(JSBridge.class, "onSetSdkType", type);
             }
         });
