@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
@@ -114,7 +115,11 @@ public class JSBridgeTest {
         assertEquals(List.of("JSBridge.onVideoError: ", "JSBridge.onVideoAlertError: No video is loaded",
                 "JSBridge.onVideoLoad: ", "JSBridge.onVideoComplete: ", "JSBridge.onVideoClose: "),
                 logs("ExportJavaFunction"));
-        assertEquals("QQ installed: false", logs("TaptapSdk").get(0));
+        PackageInfo qq = new PackageInfo();
+        qq.packageName = "com.tencent.mobileqq";
+        shadowOf(activity.getPackageManager()).installPackage(qq);
+        JSBridge.loadVideo("");
+        assertEquals(List.of("QQ installed: false", "QQ installed: false", "QQ installed: true"), logs("TaptapSdk"));
     }
 
     @Test
