@@ -34,8 +34,12 @@ public class JSBridgeTest {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    private static List<String> logs(String tag) {
+    private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static List<String> logs(String tag) {
+        idle();
         return ShadowLog.getLogsForTag(tag).stream().map(log -> log.msg).collect(Collectors.toList());
     }
 
@@ -50,13 +54,13 @@ public class JSBridgeTest {
         JSBridge.setTips(new JSONArray("[\"a\",\"b\"]"));
         JSBridge.loading(99.9);
         JSBridge.showTextInfo(false);
-        logs("");
+        idle();
         TextView text = MainActivity.mSplashDialog.mText;
         assertEquals("b 99%", text.getText().toString());
         assertEquals(View.INVISIBLE, text.getVisibility());
         JSBridge.loading(49);
         JSBridge.showTextInfo(true);
-        logs("");
+        idle();
         assertEquals("a 49%", text.getText().toString());
         assertEquals(View.VISIBLE, text.getVisibility());
     }
@@ -65,7 +69,7 @@ public class JSBridgeTest {
     public void splashColours() {
         JSBridge.setFontColor("#FF0000");
         JSBridge.bgColor("#000000");
-        logs("");
+        idle();
         assertEquals(Color.RED, MainActivity.mSplashDialog.mText.getCurrentTextColor());
         View window = MainActivity.mSplashDialog.getWindow().getDecorView();
         assertEquals(Color.BLACK, ((ColorDrawable) window.getBackground()).getColor());
