@@ -154,14 +154,14 @@ public class JSBridge {
         // or it throws NullPointerException.
         Intent intent = new Intent();
         intent.setData(Uri.parse("https://docs.example/doc/service-terms"));
-        intent.setAction("android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         mMainActivity.startActivity(intent);
     }
 
     static public void onOpenUserYinSiUrl(String arg) {
         Intent intent = new Intent();
         intent.setData(Uri.parse("https://docs.example/doc/privacy-policy"));
-        intent.setAction("android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         mMainActivity.startActivity(intent);
     }
 
