@@ -110,7 +110,7 @@ public class JSBridge {
 
     }
 
-    static public void onGameLoginSuccess(String userId, String UserName, String opType) {
+    static public void onGameLoginSuccess(String userId, String userName, String opType) {
         m_Handler.post(new Runnable() {
             public void run() {
                 // 准备数据
@@ -119,7 +119,7 @@ public class JSBridge {
                 // keys.
                 try {
                     json.put("userId", userId);
-                    json.put("UserName", UserName);
+                    json.put("UserName", userName);
                     json.put("opType", opType);
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -243,8 +243,8 @@ public class JSBridge {
                 // Expects two parts joined by "&&". Input without the separator throws
                 // ArrayIndexOutOfBoundsException on the main thread, and any parts past the second
                 // are ignored.
-                String[] ym_Evets = event.split("&&");
-                MainActivity.taptapSdk.sendYmEvent(ym_Evets[0], ym_Evets[1]);
+                String[] ymEvents = event.split("&&");
+                MainActivity.taptapSdk.sendYmEvent(ymEvents[0], ymEvents[1]);
             }
         });
 
